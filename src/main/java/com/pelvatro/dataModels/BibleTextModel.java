@@ -1,0 +1,5 @@
+package com.pelvatro.dataModels;
+
+public class BibleTextModel {
+    public String bookmarkCode;
+}

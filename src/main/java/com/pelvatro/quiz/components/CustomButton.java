@@ -1,0 +1,11 @@
+package com.pelvatro.quiz.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class CustomButton extends Button {
+    public CustomButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
