@@ -36,21 +36,15 @@ public class j0 {
     private static RequestQueue queue;
 
     /**
-     * The job API's address: Constants.getApiUrl(), unless the system property job.api.url points elsewhere.
-     */
-    public static String apiUrl() {
-        return System.getProperty("job.api.url", Constants.getApiUrl());
-    }
-
-    /**
-     * Posts the JSON to the job API; the reply or the error reaches the callback on the main thread.
+     * Posts the JSON to the job API, Constants.getApiUrl() unless the system property job.api.url points elsewhere;
+     * the reply or the error reaches the callback on the main thread.
      */
     public static synchronized void G0(JSONObject json, ResponseCallback callback) {
         if (queue == null) {
             queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
             queue.start();
         }
-        queue.add(new JsonObjectRequest(Request.Method.POST, apiUrl(), json, callback::onSuccess, error -> callback.onFailure(new u(error))));
+        queue.add(new JsonObjectRequest(Request.Method.POST, System.getProperty("job.api.url", Constants.getApiUrl()), json, callback::onSuccess, error -> callback.onFailure(new u(error))));
     }
 
     public static String A0(u volleyError) {
