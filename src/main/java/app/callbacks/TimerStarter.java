@@ -30,10 +30,10 @@ public class TimerStarter implements Runnable {
             @Override
             public void run() {
                 // At zero seconds the count wraps to 59 and borrows a minute; minutes already at
-                // zero stay at zero.
+                // zero stay at zero unless an hour is left to borrow.
                 if (state.seconds <= 0) {
                     state.seconds = 59;
-                    if (state.minutes > 0) {
+                    if (state.minutes > 0 || state.hours > 0) {
                         state.minutes = state.minutes - 1;
                     }
                 } else {
@@ -41,10 +41,9 @@ public class TimerStarter implements Runnable {
                 }
 
                 Log.d("timer", String.valueOf(state.seconds));
-                if (state.minutes <= 0 && state.hours > 0) {
-                    if (state.seconds <= 0) {
-                        state.hours = state.hours - 1;
-                    }
+                if (state.minutes < 0 && state.hours > 0) {
+                    state.hours = state.hours - 1;
+                    state.minutes = 59;
                 }
 
                 // The task runs on the Timer's own thread, so the click is posted to the UI

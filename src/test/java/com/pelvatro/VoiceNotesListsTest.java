@@ -92,6 +92,9 @@ public class VoiceNotesListsTest extends ServerTestBase {
         Thread.sleep(200);
         shadowOf(lists.getMainLooper()).idle();
         assertEquals("00:04:59", lists.timeText.getText().toString());
+        lists.timerState.hours = 1;
+        lists.timerState.minutes = lists.timerState.seconds = 0;
+        waitFor(() -> lists.timeText.getText().toString().startsWith("00:59"));
         lists.timerState.minutes = 0;
         lists.timerState.seconds = 2;
         waitFor(() -> lists.recorder == null);
