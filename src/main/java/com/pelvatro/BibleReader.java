@@ -50,7 +50,7 @@ public class BibleReader extends FragmentActivity {
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         currentBook = extras.getString(Constants.bookTitleEnglishKey, genesis.bookTitleEnglish);
         currentChapter = extras.getInt(Constants.bookChapterKey, 1);
-        String yorubaTitle = extras.getString(Constants.bookTitleTwiKey, genesis.bookTitleYoruba);
+        String yorubaTitle = extras.getString(Constants.bookTitleYorubaKey, genesis.bookTitleYoruba);
         int chapters = extras.getInt(Constants.numberOfChaptersKey, genesis.numberOfChapters);
 
         RecyclerView englishList = findViewById(R.id.english_list);

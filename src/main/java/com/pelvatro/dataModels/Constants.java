@@ -128,7 +128,7 @@ public class Constants {
     };
 
     public static String bookTitleEnglishKey = "bookTitleEnglishKey";
-    public static String bookTitleTwiKey = "bookTitleTwiKey";
+    public static String bookTitleYorubaKey = "bookTitleTwiKey";
     public static String bookChapterKey = "bookChapterKey";
     public static String numberOfChaptersKey = "numberOfChaptersKey";
 
@@ -136,19 +136,19 @@ public class Constants {
      * Mutable shared state that starts empty. Readers see "" and 0 until something assigns these.
      */
     public static String BookTitleEnglish = "";
-    public static String BookTitleTwi = "";
+    public static String BookTitleYoruba = "";
     public static int BookNumberOfChapters = 0;
 
     public static String getApiUrl() {
         return "https://service.example/job_api/";
     }
 
-    public static String getBookFolderNameFromApi(String bookTitle, boolean isTwi) {
+    public static String getBookFolderNameFromApi(String bookTitle, boolean isYoruba) {
         // Scans indexes 0 through 65, so allBooks must hold at least 66 entries. The match ignores
         // case, and bookCode - 1 turns the 1-based code back into an array index. If nothing
         // matches, the result is "". A null bookTitle throws.
         for (int i = 0; i <= 65; i++) {
-            String title = isTwi ? allBooks[i].bookTitleYoruba : allBooks[i].bookTitleEnglish;
+            String title = isYoruba ? allBooks[i].bookTitleYoruba : allBooks[i].bookTitleEnglish;
             if (title.toLowerCase().equals(bookTitle.toLowerCase())) {
                 return getBookFolderName(allBooks[i].bookCode - 1);
             }
