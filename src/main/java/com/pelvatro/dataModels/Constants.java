@@ -169,10 +169,10 @@ public class Constants {
     }
 
     public static boolean isNight() {
-        int c = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // Night runs from 00:00 to 05:59 and from 19:00 to 23:59 in the device's default time
         // zone.
-        return (c <= 5 || c >= 19);
+        return (hour <= 5 || hour >= 19);
     }
 
     /**
@@ -185,11 +185,10 @@ public class Constants {
             return str;
         }
 
-        char[] arr = str.toCharArray();
         boolean capitalizeNext = true;
 
         String phrase = "";
-        for (char c : arr) {
+        for (char c : str.toCharArray()) {
             // After uppercasing, continue skips the shared append below so the character is not
             // added twice.
             if (capitalizeNext && Character.isLetter(c)) {
@@ -213,19 +212,19 @@ public class Constants {
      */
     public static String capitalizeWord(String str) {
         String[] words = str.split("\\ ");
-        String originalWord = "";
+        String capitalizedWords = "";
         for (int i = 0; i < words.length; i++) {
             try {
                 String word = words[i];
                 String first = word.substring(0, 1);
                 String second = word.substring(1);
-                originalWord += first.toUpperCase() + second.toLowerCase() + " ";
+                capitalizedWords += first.toUpperCase() + second.toLowerCase() + " ";
             } catch (StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return str;
             }
         }
-        return originalWord.trim();
+        return capitalizedWords.trim();
     }
 
     /**
@@ -296,13 +295,11 @@ public class Constants {
     }
 
     public static String getBase64FromBitmap(Bitmap image) {
-        Bitmap immagex = image;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // JPEG at quality 100 drops any alpha channel, so transparent pixels do not survive.
-        immagex.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] b = baos.toByteArray();
+        image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Base64.DEFAULT inserts line breaks into long output and pads with "=".
-        return Base64.encodeToString(b, Base64.DEFAULT);
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     public static String convertStringToBase64(String stringToEncode) {
