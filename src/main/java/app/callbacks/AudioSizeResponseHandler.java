@@ -35,10 +35,10 @@ public class AudioSizeResponseHandler implements ResponseCallback {
                 // finished.
                 if (response.has("status") && response.getBoolean("status")) {
 
-                    BulkAudioDownload.progressText(download).setText(response.getString("total_size"));
+                    download.progressText.setText(response.getString("total_size"));
                     // With no local download, the verse total is dropped.
-                    if (BulkAudioDownload.localAudioDownload(download) != null)
-                        BulkAudioDownload.localAudioDownload(download).setTotal_verses(response.getInt("total_verses"));
+                    if (download.localAudioDownload != null)
+                        download.localAudioDownload.setTotal_verses(response.getInt("total_verses"));
 
                 }
 

@@ -71,14 +71,6 @@ public class BulkAudioDownload extends FragmentActivity {
         });
     }
 
-    public static TextView progressText(BulkAudioDownload download) {
-        return download.progressText;
-    }
-
-    public static LocalAudioDownload localAudioDownload(BulkAudioDownload download) {
-        return download.localAudioDownload;
-    }
-
     /**
      * Ends the size request: the download control is usable again.
      */
