@@ -38,9 +38,9 @@ public final class ResultSupplier extends j implements c.u.b.a<i0> {
 		}
 	}
 
-	public ResultSupplier(int select, Object object) {
+	public ResultSupplier(int id, Object target) {
 		super(0);
-		this.id = select;
-		this.target = object;
+		this.id = id;
+		this.target = target;
 	}
 }

@@ -37,12 +37,12 @@ public class VoiceNoteSaveHandler implements ViewBinder.BindListener {
             public void onClick(View v) {
                 // Trimmed so a title made only of spaces counts as empty and is rejected before
                 // anything is written.
-                String st = title.getText().toString().trim();
-                if (st.equals("")) {
+                String noteTitle = title.getText().toString().trim();
+                if (noteTitle.equals("")) {
                     ToastHelper.showMessage(activity.getApplicationContext(), activity.getSupportFragmentManager(), "Enter voice note title", 0);
                 } else {
                     ContentValues values = new ContentValues();
-                    values.put("title", st);
+                    values.put("title", noteTitle);
                     values.put("voice_code", VoiceNoteDatabase.generateVoiceCode());
                     values.put("filename", activity.recordingFileName);
                     // Parts are stored unpadded, so five minutes seven seconds is saved as 0:5:7.
