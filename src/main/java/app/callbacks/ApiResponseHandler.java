@@ -67,7 +67,6 @@ public class ApiResponseHandler implements ResponseCallback {
                     animation.cancel();
                     imageView.setColorFilter(host.lists.resources.getColor(R.color.book_2));
                     try {
-                        imageView.setColorFilter(host.lists.resources.getColor(R.color.book_2));
                         // check if the error codes exists in the response object
                         if (response.has("errorCode")) {
                             // get the error codes
